@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class CancelEnListener implements DialogInterface.OnClickListener {
+	final ExitDialogTask owner;
+
+	CancelEnListener(ExitDialogTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (owner.callback != null) {
+			owner.callback.callback("");
+		}
+		dialog.dismiss();
+	}
+}

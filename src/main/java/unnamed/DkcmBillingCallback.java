@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.h.a.z.u.Facade;
+
+class DkcmBillingCallback implements Facade.ICallbackListener {
+
+    final DkcmFailureTask parent;
+
+    DkcmBillingCallback(DkcmFailureTask dkcmFailureTask) {
+        this.parent = dkcmFailureTask;
+    }
+
+    @Override
+    public void callback(String args) {
+        // Restarts billing with the parent's result code, and args are ignored.
+        Facade.Instance().doBilling(this.parent.resultCode);
+    }
+}

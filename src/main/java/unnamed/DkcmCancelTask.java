@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.f.dkcm.PaymentAdaptor;
+
+public class DkcmCancelTask implements Runnable {
+	final PaymentAdaptor adaptor;
+	final int payId;
+	
+	public DkcmCancelTask(PaymentAdaptor adaptor, int payId) {
+		this.adaptor = adaptor;
+		this.payId = payId;
+	}
+
+
+	@Override
+	public void run() {
+		try {
+			// The event is tracked before any callback, so it is logged even if a callback throws.
+			Facade.Instance().trackEvent("IAP", "DKCM_CANCEL", Long.valueOf(0L));
+			if (PaymentAdaptor.getCallbackOne() != null) {
+				PaymentAdaptor.getCallbackTwo().onCancel(this.payId);
+			}
+		} catch (Exception e) {
+			// On an exception the adaptor is postponed, and cancel is reported through the second
+			// callback pair.
+			e.printStackTrace();
+			PaymentAdaptor.postponeOf(this.adaptor);
+			if (PaymentAdaptor.getCallbackThree() != null) {
+				PaymentAdaptor.getCallbackFour().onCancel(this.payId);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.game.sdk.plugin.core.DeviceHelper;
+import com.game.sdk.plugin.core.Facade;
+import com.game.sdk.plugin.core.IvyCloud;
+import com.game.sdk.plugin.core.ss.ServiceManager;
+
+public class InitTask implements Runnable {
+    final Facade facade;
+    final Facade.ICallbackListener callbackListener;
+
+    public InitTask(Facade facade, Facade.ICallbackListener listener) {
+        this.facade = facade;
+        this.callbackListener = listener;
+    }
+
+    @Override
+    public void run() {
+        IvyCloud.Instance().onCreate(Facade.getActivity());
+
+        QihooSdkManager.getInstance().init(Facade.getActivity());
+
+        ServiceManager.createService(Facade.getActivity());
+
+        // The listener is optional; a message goes out only when a listener is set and the device
+        // helper returns a non-empty string.
+        if (this.callbackListener != null) {
+            String result = DeviceHelper.getInstance().getCallbackMessage(Facade.getActivity());
+            if (result.length() > 0) {
+                this.callbackListener.callback(result);
+            }
+        }
+    }
+}

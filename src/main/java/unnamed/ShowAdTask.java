@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.game.sdk.plugin.core.Facade;
+import com.game.sdk.plugin.core.ad.IAd;
+
+public final class ShowAdTask implements Runnable {
+    final int adMode, adPos;
+
+    public ShowAdTask(int mode, int pos) {
+        this.adMode = mode;
+        this.adPos = pos;
+    }
+
+    @Override
+    public void run() {
+        // The mode and position ints are mapped through valueOf, and the same ints are echoed back
+        // in every ad event.
+        Facade.Instance().showAd(IAd.AD_MODE.valueOf(adMode), IAd.AD_POS.valueOf(this.adPos), new AdListenerForwarder(this));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TaskListener {
+	public void onFailure();
+
+	public void onSuccess(String data);
+}

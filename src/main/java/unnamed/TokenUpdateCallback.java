@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.h.a.z.u.u.PluginUtils;
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+
+class TokenUpdateCallback implements IDispatcherCallback {
+	final QihooSdkManager manager;
+
+	TokenUpdateCallback(QihooSdkManager parent) {
+		manager = parent;
+	}
+
+	@Override
+	public void onFinished(String data) {
+		if (!manager.handleErrno(data)) {
+			PluginUtils.println(data);
+			manager.accessToken = manager.parseAccessToken(data);
+
+			if (!TextUtils.isEmpty(manager.accessToken)) {
+				manager.requestUserInfo();
+			} else {
+				PluginUtils.println("get access_token failed!");
+			}
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.game.sdk.plugin.core.IMyCloud;
+import com.game.sdk.plugin.core.util.UnityMassager;
+
+public final class VerifiedResultForwarder implements IMyCloud.OnVerifiedListener {
+    @Override
+    public void onVerified(boolean isAdult) {
+        // Unity receives the adult flag as the string "1" or "0".
+        UnityMassager.Send("OnIvyVerified", isAdult ? "1" : "0");
+    }
+}
