@@ -14,7 +14,7 @@ class AccessTokenCallback implements IDispatcherCallback {
 
 	@Override
 	public void onFinished(String data) {
-		if (!manager.handleErrno(data)) {
+		if (!QihooSdkManager.handleErrnoOf(manager, data)) {
 			PluginUtils.println(data);
 			manager.paymentInProgress = false;
 			manager.userInfo = null;

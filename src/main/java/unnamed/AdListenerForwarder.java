@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.game.sdk.plugin.core.ad.IAdListener;
-import com.game.sdk.plugin.core.util.UnityMassager;
+import com.h.a.z.u.ad.IAdListener;
+import com.h.a.z.u.u.UnityMassager;
 
 class AdListenerForwarder implements IAdListener {
     final ShowAdTask showAdTask;

@@ -12,7 +12,7 @@ class DkcmBillingCallback implements Facade.ICallbackListener {
 
     @Override
     public void callback(String args) {
-        // Restarts billing with the parent's result code, and args are ignored.
-        Facade.Instance().doBilling(this.parent.resultCode);
+        // Bills the parent's pay id again, and args are ignored.
+        Facade.Instance().doBilling(this.parent.payId);
     }
 }

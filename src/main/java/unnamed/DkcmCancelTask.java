@@ -18,16 +18,15 @@ public class DkcmCancelTask implements Runnable {
 		try {
 			// The event is tracked before any callback, so it is logged even if a callback throws.
 			Facade.Instance().trackEvent("IAP", "DKCM_CANCEL", Long.valueOf(0L));
-			if (PaymentAdaptor.getCallbackOne() != null) {
-				PaymentAdaptor.getCallbackTwo().onCancel(this.payId);
+			if (PaymentAdaptor.getCallbackOf(this.adaptor) != null) {
+				PaymentAdaptor.getCallbackOf(this.adaptor).onCancel(this.payId);
 			}
 		} catch (Exception e) {
-			// On an exception the adaptor is postponed, and cancel is reported through the second
-			// callback pair.
+			// On an exception the adaptor is postponed, and cancel is reported again.
 			e.printStackTrace();
 			PaymentAdaptor.postponeOf(this.adaptor);
-			if (PaymentAdaptor.getCallbackThree() != null) {
-				PaymentAdaptor.getCallbackFour().onCancel(this.payId);
+			if (PaymentAdaptor.getCallbackOf(this.adaptor) != null) {
+				PaymentAdaptor.getCallbackOf(this.adaptor).onCancel(this.payId);
 			}
 		}
 	}

@@ -23,18 +23,18 @@ public class DkcmFailureTask implements Runnable {
 			Facade.Instance().trackEvent("IAP", "DKCM_FAILED", Long.valueOf(0L));
 			PluginUtils.println("DKCM计费失败: " + String.valueOf(this.payId));
 			// Called before the failure callback, so a throwing callback cannot skip it.
-			PaymentAdaptor.scheduleRetryAgainOf(this.adaptor);
-			if (PaymentAdaptor.getCallbackNine() != null) {
-				PaymentAdaptor.getCallbackTen().onFailure(this.resultCode, this.payId);
+			PaymentAdaptor.scheduleRetryOf(this.adaptor);
+			if (PaymentAdaptor.getCallbackOf(this.adaptor) != null) {
+				PaymentAdaptor.getCallbackOf(this.adaptor).onFailure(this.payId, this.resultCode);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			PaymentAdaptor.postponeForeverOf(this.adaptor);
-			if (PaymentAdaptor.getCallbackEleven() != null) {
-				PaymentAdaptor.getCallbackTwelve().onFailure(this.resultCode, this.payId);
+			PaymentAdaptor.postponeOf(this.adaptor);
+			if (PaymentAdaptor.getCallbackOf(this.adaptor) != null) {
+				PaymentAdaptor.getCallbackOf(this.adaptor).onFailure(this.payId, this.resultCode);
 			}
 		}
-		// Runs after both paths. Three seconds later billing restarts with resultCode, not payId.
+		// Runs after both paths. Three seconds later the same pay id is billed again.
 		Facade.postDelayNoThread(3000L, new DkcmBillingCallback(this));
 	}
 	

@@ -18,8 +18,8 @@ public class DkcmSuccessTask implements Runnable {
 	public void run() {
 		try {
 			Facade.Instance().trackEvent("IAP", "DKCM_SUCCESS", Long.valueOf(0L));
-			if (PaymentAdaptor.getCallbackFive() != null) {
-				PaymentAdaptor.getCallbackSix().onSuccess(this.payId);
+			if (PaymentAdaptor.getCallbackOf(this.adaptor) != null) {
+				PaymentAdaptor.getCallbackOf(this.adaptor).onSuccess(this.payId);
 			}
 			// A retry is scheduled after the success callback only when the payment is not
 			// confirmed.
@@ -29,9 +29,9 @@ public class DkcmSuccessTask implements Runnable {
 		} catch (Exception e) {
 			// On an exception the adaptor postpones indefinitely and reports cancel, not success.
 			e.printStackTrace();
-			PaymentAdaptor.postponeIndefinitelyOf(this.adaptor);
-			if (PaymentAdaptor.getCallbackSeven() != null) {
-				PaymentAdaptor.getCallbackEight().onCancel(this.payId);
+			PaymentAdaptor.postponeOf(this.adaptor);
+			if (PaymentAdaptor.getCallbackOf(this.adaptor) != null) {
+				PaymentAdaptor.getCallbackOf(this.adaptor).onCancel(this.payId);
 			}
 		}
 	}

@@ -31,20 +31,20 @@ class ErrorCodeCallback implements IDispatcherCallback {
 				}
 				break;
 			case 4010201:
-				QihooSdkManager.onlineInitialized = false;
+				QihooSdkManager.loginReady = false;
 				if (wrapper.callback != null) {
 					wrapper.callback.onFailure(wrapper.productCode, message);
 				}
 				break;
 			case 4009911:
-				QihooSdkManager.offlineInitialized = false;
+				QihooSdkManager.offlineReady = false;
 				if (wrapper.callback != null) {
 					wrapper.callback.onFailure(wrapper.productCode, message);
 				}
 				break;
 			case -2:
-				QihooSdkManager.onlineInitialized = true;
-				QihooSdkManager.offlineInitialized = true;
+				QihooSdkManager.loginReady = true;
+				QihooSdkManager.offlineReady = true;
 				break;
 			case -1:
 				if (wrapper.callback != null) {

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.game.sdk.plugin.core.Facade;
-import com.game.sdk.plugin.core.df.PluginConfig;
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.df.PluginConfig;
 
 /**
  * Creates the facade with listeners that forward to Unity. The payment callback is registered

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.game.sdk.plugin.core.Facade;
-import com.game.sdk.plugin.core.Facade4Unity;
-import com.game.sdk.plugin.core.util.UnityMassager;
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.Facade4Unity;
+import com.h.a.z.u.u.UnityMassager;
 
 //用来在Facade初始化后，Facade中的事件能够转发给Unity
 class InitCompleteForwarder implements Facade.ICompleteListener {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.game.sdk.plugin.core.DeviceHelper;
-import com.game.sdk.plugin.core.Facade;
-import com.game.sdk.plugin.core.IvyCloud;
-import com.game.sdk.plugin.core.ss.ServiceManager;
+import com.h.a.z.u.DeviceHelper;
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.IvyCloud;
+import com.h.a.z.u.ss.ServiceManager;
 
 public class InitTask implements Runnable {
     final Facade facade;

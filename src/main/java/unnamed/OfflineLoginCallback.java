@@ -16,7 +16,7 @@ class OfflineLoginCallback implements IDispatcherCallback {
 
 	@Override
 	public void onFinished(String data) {
-		if (manager.handleErrno(data)) {
+		if (QihooSdkManager.handleErrnoOf(manager, data)) {
 			return;
 		}
 		try {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.game.sdk.plugin.core.Facade;
-import com.game.sdk.plugin.core.umeng.UMengHelper;
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.umeng.UMengHelper;
 
 public class PauseTask implements Runnable {
     final Facade facade;

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-import com.game.sdk.plugin.core.DeviceHelper;
-import com.game.sdk.plugin.core.Facade;
-import com.game.sdk.plugin.core.df.PluginConfig;
+import com.h.a.z.u.DeviceHelper;
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.df.PluginConfig;
 import com.h.a.z.u.f.AbsPaymentAdaptor;
-import com.game.sdk.plugin.core.util.PluginUtils;
-import com.game.sdk.plugin.core.umeng.UMengHelper;
-import com.game.sdk.plugin.core.umeng.UMengNotif;
+import com.h.a.z.u.u.PluginUtils;
+import com.h.a.z.u.umeng.UMengHelper;
+import com.h.a.z.u.umeng.UMengNotif;
 
 import java.util.Iterator;
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-import com.game.sdk.plugin.core.Facade;
-import com.game.sdk.plugin.core.util.CommonUtil;
-import com.game.sdk.plugin.core.umeng.UMengHelper;
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.u.CommonUtil;
+import com.h.a.z.u.umeng.UMengHelper;
 
 /**
  * Resume hook: boosts the context, resumes analytics only if umengEnabled is set, and resumes the

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.game.sdk.plugin.core.Facade;
-import com.game.sdk.plugin.core.ad.IAd;
+import com.h.a.z.u.Facade;
+import com.h.a.z.u.ad.IAd;
 
 public final class ShowAdTask implements Runnable {
     final int adMode, adPos;

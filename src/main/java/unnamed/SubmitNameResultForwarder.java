@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.game.sdk.plugin.core.IMyCloud;
-import com.game.sdk.plugin.core.util.UnityMassager;
+import com.h.a.z.u.IMyCloud;
+import com.h.a.z.u.u.UnityMassager;
 
 public final class SubmitNameResultForwarder implements IMyCloud.OnSubmitListener {
     @Override

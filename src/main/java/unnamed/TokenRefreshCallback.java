@@ -14,7 +14,7 @@ class TokenRefreshCallback implements IDispatcherCallback {
 
 	@Override
 	public void onFinished(String data) {
-		if (!manager.handleErrno(data)) {
+		if (!QihooSdkManager.handleErrnoOf(manager, data)) {
 			PluginUtils.println(data);
 			manager.accessToken = manager.parseAccessToken(data);
 
