@@ -79,7 +79,7 @@ public class QihooPayInfo {
     }
 
     public String getUserId() {
-        return description;
+        return price;
     }
 
     public void setUserId(String userId) {
@@ -87,7 +87,7 @@ public class QihooPayInfo {
     }
 
     public String getToken() {
-        return userId;
+        return token;
     }
 
     public void setToken(String token) {
@@ -95,7 +95,7 @@ public class QihooPayInfo {
     }
 
     public String getNotes() {
-        return token;
+        return notifyUrl;
     }
 
 }
