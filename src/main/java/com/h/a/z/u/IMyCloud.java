@@ -1,0 +1,45 @@
+package com.h.a.z.u;
+
+/**
+ * The SDK's cloud: user data, scores and code verification, answered through these listeners.
+ */
+public interface IMyCloud {
+
+	enum SUBMIT_RESULT {
+		FAILURE(0), SUCCESS(1);
+
+		private final int type;
+
+		SUBMIT_RESULT(int type) {
+			this.type = type;
+		}
+
+		public int getType() {
+			return type;
+		}
+
+		/** The result whose type the server's reply names; any other reply is a failure. */
+		public static SUBMIT_RESULT pauseString(String reply) {
+			for (SUBMIT_RESULT result : values()) {
+				if (String.valueOf(result.type).equals(reply)) {
+					return result;
+				}
+			}
+			return FAILURE;
+		}
+	}
+
+	interface OnSubmitListener {
+		void onResult(SUBMIT_RESULT result);
+	}
+
+	interface OnDataLoadedListener {
+		void onSuccess(String data);
+
+		void onFailure(String message);
+	}
+
+	interface OnVerifiedListener {
+		void onVerified(boolean result);
+	}
+}
