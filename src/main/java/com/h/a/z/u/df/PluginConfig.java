@@ -3,10 +3,9 @@ package com.h.a.z.u.df;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.h.a.z.u.u.CommonUtil;
 import com.h.a.z.u.u.PluginUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -44,14 +43,7 @@ public class PluginConfig {
 	public static synchronized void init(Context context) {
 		JSONObject config = new JSONObject();
 		try {
-			InputStream in = context.getAssets().open(CONFIG_ASSET);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			config = new JSONObject(out.toString("UTF-8"));
+			config = new JSONObject(new String(CommonUtil.readAll(context.getAssets().open(CONFIG_ASSET)), "UTF-8"));
 		} catch (Exception e) {
 			PluginUtils.println("no usable " + CONFIG_ASSET + ": " + e);
 		}

@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.os.Process;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -29,6 +31,20 @@ public class CommonUtil {
 			out.write(buffer, 0, count);
 		}
 		inflater.end();
+		return out.toByteArray();
+	}
+
+	/** Reads the stream to its end, and closes it. */
+	public static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		try {
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			in.close();
+		}
 		return out.toByteArray();
 	}
 

@@ -1,7 +1,5 @@
 package com.h.a.z.u.u;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -76,14 +74,7 @@ public class HttpHelper {
 			if (code != HttpURLConnection.HTTP_OK) {
 				throw new Exception("HTTP " + code);
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				body.write(buffer, 0, n);
-			}
-			in.close();
-			return body.toByteArray();
+			return CommonUtil.readAll(connection.getInputStream());
 		} finally {
 			connection.disconnect();
 		}
