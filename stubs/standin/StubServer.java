@@ -117,7 +117,7 @@ public class StubServer implements HttpHandler {
 	}
 
 	private void cloud(HttpExchange ex, Map<String, String> p, String app) throws IOException {
-		String a = p.getOrDefault("a", ""), uid = p.get("uid"), key = app + "\n" + uid;
+		String a = p.getOrDefault("a", ""), uid = "".equals(p.get("uid")) ? null : p.get("uid"), key = app + "\n" + uid;
 		if (a.equals("uid")) {
 			String device = p.get("device");
 			if (device == null) {
@@ -136,13 +136,11 @@ public class StubServer implements HttpHandler {
 		} else if (a.equals("verify")) {
 			reply(ex, 200, TEXT, lines("codes.txt").contains(p.get("code")) ? "1" : "0");
 		} else if (a.equals("score")) {
-			long score;
-			try {
-				score = Long.parseLong(p.getOrDefault("score", ""));
-			} catch (NumberFormatException e) {
+			if (uid == null || !p.getOrDefault("score", "").matches("-?\\d{1,18}")) {
 				reply(ex, 200, TEXT, "0");
 				return;
 			}
+			long score = Long.parseLong(p.get("score"));
 			Map<String, Object[]> board = scores.computeIfAbsent(app, k -> new TreeMap<>())
 					.computeIfAbsent(p.getOrDefault("id", ""), k -> new HashMap<>());
 			Object[] best = board.get(uid);

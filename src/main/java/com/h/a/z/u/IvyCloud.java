@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.h.a.z.u.df.PluginConfig;
 import com.h.a.z.u.u.HttpHelper;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import unnamed.LeaderBoardOpener;
@@ -93,9 +94,8 @@ public class IvyCloud implements IMyCloud {
 			Facade.afterInit(new SubmitScoreWithExtraTask(this, leaderBoardId, score, extra, listener));
 			return;
 		}
-		HttpHelper.makeRequest(true, PluginConfig.CLOUD_API_URL, new SubmitScoreReceiver(this, listener),
-				new String[] { "v", "1", "a", "score", "appid", appId, "uid", uid, "id", leaderBoardId, "score",
-						String.valueOf(score), "extra", extra });
+		post(new SubmitScoreReceiver(this, listener), "score", "id", leaderBoardId, "score", String.valueOf(score),
+				"extra", extra);
 	}
 
 	/** Opens the cloud's leaderboard page, which the cloud builds from the submitted scores. */
@@ -107,6 +107,27 @@ public class IvyCloud implements IMyCloud {
 		String url = PluginConfig.CLOUD_API_URL + "?v=1&a=leaderboard&appid=" + appId + "&uid="
 				+ (uid == null ? "" : uid);
 		Facade.openWeb(activity, url);
+	}
+
+	/**
+	 * Gets the player's uid, then posts the action and its names and values to the cloud; a failed
+	 * uid step is the receiver's failure.
+	 */
+	private void post(final HttpHelper.IReceiveListener receiver, final String action, final String... keyValues) {
+		requestUid(false, new OnDataLoadedListener() {
+			@Override
+			public void onSuccess(String uid) {
+				String[] request = Arrays.copyOf(new String[] { "v", "1", "a", action, "appid", appId, "uid", uid },
+						8 + keyValues.length);
+				System.arraycopy(keyValues, 0, request, 8, keyValues.length);
+				HttpHelper.makeRequest(true, PluginConfig.CLOUD_API_URL, receiver, request);
+			}
+
+			@Override
+			public void onFailure(String message) {
+				receiver.onFailure(message);
+			}
+		});
 	}
 
 	/** Hands the listener the player's uid, from the cloud when none is known or on refresh. */

@@ -10,6 +10,7 @@ import com.h.a.z.u.df.PluginConfig;
 import com.h.a.z.u.more.MoreGameWeb;
 import com.unity3d.player.UnityPlayer;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
@@ -47,9 +48,12 @@ public class CloudTest {
 		}
 	}
 
-	/** A game's start up to Facade.onCreate; init finishes only when the main looper runs. */
+	/** A game's fresh start up to Facade.onCreate; init finishes only when the main looper runs. */
 	@Before
-	public void early() {
+	public void early() throws Exception {
+		Field uid = IvyCloud.class.getDeclaredField("uid");
+		uid.setAccessible(true);
+		uid.set(cloud, null);
 		got.clear();
 		UnityPlayer.messages.clear();
 		TestSupport.server();
@@ -74,7 +78,8 @@ public class CloudTest {
 	}
 
 	static String page() throws Exception {
-		return new String(new URL(PluginConfig.CLOUD_API_URL + "?a=leaderboard&appid=" + IvyCloud.Instance().getAppID())
+		return new String(new URL(PluginConfig.CLOUD_API_URL + "?a=leaderboard&appid=" + IvyCloud.Instance().getAppID() + "&uid="
+				+ IvyCloud.getUidOf(IvyCloud.Instance()))
 				.openStream().readAllBytes());
 	}
 
@@ -111,6 +116,14 @@ public class CloudTest {
 		cloud.submitScore("j3", 70, "x3", R);
 		assertEquals("r:SUCCESS", next());
 		assertTrue(page().contains(": 70 x3"));
+	}
+
+	@Test
+	public void scoreWithExtraGetsUidFirst() throws Exception {
+		init();
+		cloud.submitScore("bars.speedrun", 3900, "lap=2", R);
+		assertEquals("r:SUCCESS", next());
+		assertTrue(page().contains("<b>" + IvyCloud.getUidOf(cloud) + " (you): 3900 lap=2</b>"));
 	}
 
 	@Test
