@@ -142,6 +142,13 @@ public class BillingTest {
 	}
 
 	@Test
+	public void telecomWithoutCardSectionCancels() throws Exception {
+		PluginConfig.setPaymentData(new JSONObject("{\"CM\": {}}"));
+		pay("CT", null).doBilling(3);
+		assertEquals("JNIApi.onPaymentResult(1, 3)", lastNative());
+	}
+
+	@Test
 	public void dkcmPaysOrFallsBackToCmAndReturns() throws Exception {
 		Facade f = pay("DKCM", r);
 		YMBillingInterface.setPaying(true);

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONObject;
+
 import standin.AdNetwork;
 import standin.GameService;
 import unnamed.AchievementLoadTask;
@@ -250,7 +252,10 @@ public class Facade {
 		}
 	}
 
-	/** Makes the adaptor that the payment card names, handing it its section of the card. */
+	/**
+	 * Makes the adaptor that the payment card names, handing it its section of the card (an empty one
+	 * when the card has none).
+	 */
 	public void initPayment(String mnc) {
 		if (paymentAdaptor != null) {
 			paymentAdaptor.onDestroy();
@@ -268,7 +273,8 @@ public class Facade {
 			return;
 		}
 		paymentAdaptor.callback = paymentCallback;
-		paymentAdaptor.onCreate(activity, PluginConfig.getPaymentData().optJSONObject(mnc));
+		JSONObject section = PluginConfig.getPaymentData().optJSONObject(mnc);
+		paymentAdaptor.onCreate(activity, section != null ? section : new JSONObject());
 	}
 
 	public void doBilling(int payId) {
