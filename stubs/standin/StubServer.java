@@ -7,15 +7,20 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 import java.util.zip.DeflaterOutputStream;
@@ -25,7 +30,8 @@ public class StubServer implements HttpHandler {
 	private static final String TEXT = "text/plain; charset=utf-8", JSON = "application/json; charset=utf-8", HTML = "text/html; charset=utf-8";
 	private static StubServer running;
 	private final HttpServer server;
-	private final Map<String, String> users = new HashMap<>(), uids = new HashMap<>(), userData = new HashMap<>();
+	private final Map<String, String> users = new HashMap<>(), uids = new HashMap<>(), saved = new HashMap<>();
+	private final Map<String, Set<String>> readMails = new HashMap<>();
 	private final Map<String, Map<String, Map<String, Object[]>>> scores = new HashMap<>();
 	private int nextUser = 10001, nextUid = 1;
 
@@ -124,14 +130,34 @@ public class StubServer implements HttpHandler {
 				throw new IllegalArgumentException("missing device");
 			}
 			reply(ex, 200, TEXT, uids.computeIfAbsent(app + "\n" + device, d -> "u" + nextUid++));
-		} else if (a.equals("userdata")) {
-			if (!p.containsKey("data")) {
-				reply(ex, 200, TEXT, userData.getOrDefault(key, ""));
+		} else if (a.equals("userdata") || a.equals("name")) {
+			// a player's user data or name: sent, it is stored; not sent, it is answered
+			String value = p.get(a.equals("name") ? "name" : "data");
+			if (value == null) {
+				reply(ex, 200, TEXT, saved.getOrDefault(a + "\n" + key, ""));
 			} else if (uid == null) {
 				reply(ex, 200, TEXT, "0");
 			} else {
-				userData.put(key, p.get("data"));
+				saved.put(a + "\n" + key, value);
 				reply(ex, 200, TEXT, "1");
+			}
+		} else if (a.equals("extra") || a.equals("sales")) {
+			reply(ex, 200, TEXT, app(app).getProperty(a, ""));
+		} else if (a.equals("time")) {
+			reply(ex, 200, TEXT, String.valueOf(System.currentTimeMillis()));
+		} else if (a.equals("mail")) {
+			Set<String> read = readMails.computeIfAbsent(key, k -> new HashSet<>());
+			List<String> unread = new ArrayList<>();
+			for (String id : app(app).getProperty("mails", "").split(",")) {
+				if (!id.trim().isEmpty() && !read.contains(id.trim())) {
+					unread.add(id.trim());
+				}
+			}
+			String mail = p.get("mail");
+			if (mail == null) {
+				reply(ex, 200, TEXT, unread.isEmpty() ? "0" : "1");
+			} else {
+				reply(ex, 200, TEXT, unread.contains(mail) && read.add(mail) ? "1" : "0");
 			}
 		} else if (a.equals("verify")) {
 			reply(ex, 200, TEXT, lines("codes.txt").contains(p.get("code")) ? "1" : "0");
@@ -174,6 +200,17 @@ public class StubServer implements HttpHandler {
 				p.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), UTF_8), i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), UTF_8));
 			}
 		}
+	}
+
+	/** The cloud's data for the app id: its extra data, its sales and the ids of the mails each player gets. */
+	private static Properties app(String app) throws IOException {
+		Properties data = new Properties();
+		try (Reader in = Files.newBufferedReader(Paths.get("stubs/data", "cloud-" + app + ".properties"), UTF_8)) {
+			data.load(in);
+		} catch (NoSuchFileException e) {
+			throw new IllegalArgumentException("unknown appid");
+		}
+		return data;
 	}
 
 	private static List<String> lines(String name) throws IOException {

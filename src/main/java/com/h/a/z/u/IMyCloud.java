@@ -1,7 +1,8 @@
 package com.h.a.z.u;
 
 /**
- * The SDK's cloud: user data, scores and code verification, answered through these listeners.
+ * The SDK's cloud: user data, scores, code verification, the player's name and mails, the game's
+ * extra data and sales, and the cloud's clock, answered through these listeners.
  */
 public interface IMyCloud {
 

@@ -109,11 +109,54 @@ public class IvyCloud implements IMyCloud {
 		Facade.openWeb(activity, url);
 	}
 
+	/** The player's name, "" until one is submitted. */
+	public void getName(OnDataLoadedListener listener) {
+		post(new IvyHttpReceiveHandler(listener), "name");
+	}
+
+	public void submitName(String name, OnSubmitListener listener) {
+		post(new SubmitResultReceiver(this, listener), "name", "name", name);
+	}
+
+	/** The game's extra data that the cloud holds. */
+	public void getExtra(OnDataLoadedListener listener) {
+		post(new IvyHttpReceiveHandler(listener), "extra");
+	}
+
+	/** The game's current sales. */
+	public void getSales(OnDataLoadedListener listener) {
+		post(new IvyHttpReceiveHandler(listener), "sales");
+	}
+
+	/** The cloud's clock in milliseconds. */
+	public void getMSecTime(OnDataLoadedListener listener) {
+		post(new IvyHttpReceiveHandler(listener), "time");
+	}
+
+	/** Whether the player has a mail not yet verified. */
+	public void checkNewMail(OnVerifiedListener listener) {
+		post(new VerifyResultReceiver(this, listener), "mail");
+	}
+
+	/** Whether the mail is one of the player's unverified mails; the cloud marks it verified. */
+	public void verifyMail(String mailId, OnVerifiedListener listener) {
+		post(new VerifyResultReceiver(this, listener), "mail", "mail", mailId);
+	}
+
 	/**
-	 * Gets the player's uid, then posts the action and its names and values to the cloud; a failed
-	 * uid step is the receiver's failure.
+	 * Waits for init, gets the player's uid, then posts the action and its names and values to the
+	 * cloud; a failed uid step is the receiver's failure.
 	 */
 	private void post(final HttpHelper.IReceiveListener receiver, final String action, final String... keyValues) {
+		if (!Facade.isInitDone()) {
+			Facade.afterInit(new Facade.ICompleteListener() {
+				@Override
+				public void success() {
+					post(receiver, action, keyValues);
+				}
+			});
+			return;
+		}
 		requestUid(false, new OnDataLoadedListener() {
 			@Override
 			public void onSuccess(String uid) {
