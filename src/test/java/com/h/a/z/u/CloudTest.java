@@ -152,14 +152,57 @@ public class CloudTest {
 		assertEquals("v:false", next());
 	}
 
+	static String unity(String method) throws Exception {
+		assertTrue(TestSupport.await(() -> TestSupport.unityMessage(method) != null));
+		return TestSupport.unityMessage(method);
+	}
+
+	static void nativeGot(int from, String call) throws Exception {
+		assertTrue(call, TestSupport.await(() -> log().substring(from).contains(call)));
+	}
+
 	@Test
-	public void resultsReachUnityAndNative() throws Exception {
-		int n = log().length();
-		cloud.verifyCode("WELCOME2026", new VerifiedResultForwarder());
-		cloud.saveUserData("n=1", false, new DataSubmitForwarder());
+	public void unityStartsGetCloudAnswers() throws Exception {
+		long before = System.currentTimeMillis();
+		Facade4Unity.GetName();
 		init();
-		assertTrue(TestSupport.await(() -> "1".equals(TestSupport.unityMessage("OnIvyVerified"))));
-		assertTrue(TestSupport.await(() -> log().substring(n).contains("JNIApi.onDataLoadedSuccess(1, \"1\")")));
+		assertEquals("", unity("OnIvyGetNameSuccess"));
+		Facade4Unity.SubmitName("Ann");
+		assertEquals("1", unity("OnIvySubmitNameSuccess"));
+		UnityPlayer.messages.clear();
+		Facade4Unity.GetName();
+		Facade4Unity.GetExtra();
+		Facade4Unity.GetSales();
+		Facade4Unity.GetMSecTime();
+		Facade4Unity.VerifyCode("WELCOME2026");
+		assertEquals("Ann", unity("OnIvyGetNameSuccess"));
+		assertEquals("{\"event\": \"double-coins\", \"until\": \"2027-01-31\"}", unity("OnIvyGetExtraSuccess"));
+		assertEquals("{\"2\": {\"price\": 8, \"was\": 12}}", unity("OnIvyGetSalesSuccess"));
+		long time = Long.parseLong(unity("OnIvyGetMSecTimeSuccess"));
+		assertTrue(before <= time && time <= System.currentTimeMillis());
+		assertEquals("1", unity("OnIvyVerified"));
+	}
+
+	@Test
+	public void nativeStartsAndMailRule() throws Exception {
+		int n = log().length();
+		JNIApi.saveUserData("n=1", false);
+		JNIApi.submitScore("n9", 9, "e9");
+		JNIApi.verifyCode("GIFT-9999");
+		JNIApi.checkNewMail();
+		init();
+		nativeGot(n, "JNIApi.onDataLoadedSuccess(1, \"1\")");
+		nativeGot(n, "JNIApi.onDataLoadedSuccess(9, \"1\")");
+		nativeGot(n, "JNIApi.onVerifyCode(false)");
+		nativeGot(n, "JNIApi.hasNewMail(true)");
+		assertTrue(page().contains(" (you): 9 e9"));
+		n = log().length();
+		JNIApi.verifyMail("welcome-2026");
+		nativeGot(n, "JNIApi.onVerifyMail(true)");
+		JNIApi.checkNewMail();
+		nativeGot(n, "JNIApi.hasNewMail(false)");
+		JNIApi.verifyMail("no-such-mail");
+		nativeGot(n, "JNIApi.onVerifyMail(false)");
 	}
 
 	@Test
