@@ -94,7 +94,7 @@ public class StubServer implements HttpHandler {
 				for (String line : lines("geo.txt")) {
 					int space = line.indexOf(' ');
 					if (space > 0 && ip.startsWith(line.substring(0, space))) {
-						answer = String.format("%-70s", "GeoIP: " + line.substring(space + 1).trim() + ", " + ip);
+						answer = "GeoIP: " + line.substring(space + 1).trim() + ", " + ip;
 						break;
 					}
 				}

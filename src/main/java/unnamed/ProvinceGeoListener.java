@@ -16,7 +16,7 @@ public final class ProvinceGeoListener implements HttpHelper.IReceiveListener {
 			if (data.length > 0) {
 				String html = new String(data);
 				int idx = html.indexOf("GeoIP:");
-				html = html.substring(idx, idx + 50);
+				html = html.substring(idx, Math.min(idx + 50, html.length()));
 
 				String[] segs = html.split(",");
 				if (segs.length > 2) {

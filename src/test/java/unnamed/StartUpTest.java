@@ -139,7 +139,7 @@ public class StartUpTest {
 		assertTrue(TestSupport.await(() -> "guangdong".equals(db("_province"))));
 		assertEquals("guangdong", DeviceHelper.getProvince(a, false));
 		ProvinceGeoListener geo = new ProvinceGeoListener();
-		geo.onSuccess(String.format("%-60s", "GeoIP: CN, Inner Mongolia, x").getBytes());
+		geo.onSuccess("GeoIP: CN, Inner Mongolia, x".getBytes());
 		assertEquals("neimenggu", db("_province"));
 		geo.onSuccess("no answer".getBytes());
 		assertNull(db("_province"));
