@@ -63,8 +63,8 @@ public class MediaStoreProvider extends ContentProvider {
 		}
 	}
 
-	public int delete(Uri uri, String selection, String[] args) {
-		return 0;
+	public synchronized int delete(Uri uri, String selection, String[] args) {
+		return rows.remove(parseId(uri)) == null ? 0 : 1;
 	}
 
 	public int update(Uri uri, ContentValues values, String selection, String[] args) {

@@ -38,12 +38,14 @@ public class ShareTask implements Runnable {
 				values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 				Uri uri = Facade.getContext().getContentResolver()
 						.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-				try {
-					OutputStream out = Facade.getContext().getContentResolver().openOutputStream(uri);
+				try (OutputStream out = Facade.getContext().getContentResolver().openOutputStream(uri)) {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					out.close();
 				} catch (Exception e) {
 					PluginUtils.println(e.getLocalizedMessage());
+					if (uri != null) {
+						Facade.getContext().getContentResolver().delete(uri, null, null);
+					}
+					uri = null;
 				}
 
 				intent.putExtra(Intent.EXTRA_STREAM, uri);
