@@ -14,6 +14,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -112,8 +113,7 @@ public class SdkHttpTask extends AsyncTask {
 
 				final String destUrl = params[0];
 				final HttpResponse response = sendRequest(context, destUrl);
-				if (response != null && !isCancelled()) {
-					response.getStatusLine().getStatusCode();
+				if (response != null && !isCancelled() && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					final HttpEntity entry = response.getEntity();
 					if (entry != null) {
 						final InputStream in = entry.getContent();
@@ -146,7 +146,11 @@ public class SdkHttpTask extends AsyncTask {
 	protected void deliverResult(final String result) {
 		super.onPostExecute(result);
 		if(callback != null && !isCancelled() ){
-			callback.onSuccess(result);
+			if (result == null) {
+				callback.onFailure();
+			} else {
+				callback.onSuccess(result);
+			}
 			callback = null;
 		}
 
