@@ -3,13 +3,13 @@ package unnamed;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-import com.h.a.z.u.more.MoreGameWeb$2;
+import com.h.a.z.u.more.MoreGameWebChromeClient;
 
 public class JsConfirmClickListener implements DialogInterface.OnClickListener {
-	final MoreGameWeb$2 owner;
+	final MoreGameWebChromeClient owner;
 	final JsResult result;
 
-	public JsConfirmClickListener(MoreGameWeb$2 owner, JsResult result) {
+	public JsConfirmClickListener(MoreGameWebChromeClient owner, JsResult result) {
 		this.owner = owner;
 		this.result = result;
 	}

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.h.a.z.u.df.PluginConfig;
 import com.h.a.z.u.more.MoreGameWeb;
-import com.h.a.z.u.more.MoreGameWeb$1;
+import com.h.a.z.u.more.MoreGameWebViewClient;
 
 public class LoadTimeoutThread extends Thread {
-	final MoreGameWeb$1 webClient;
+	final MoreGameWebViewClient webClient;
 
-	public LoadTimeoutThread(MoreGameWeb$1 webClient) {
+	public LoadTimeoutThread(MoreGameWebViewClient webClient) {
 		super();
 		this.webClient = webClient;
 	}
@@ -21,8 +21,8 @@ public class LoadTimeoutThread extends Thread {
 		}
 
 		if (webClient.isTimeOut) {
-			MoreGameWeb.reportTimeout(webClient.this$0);
-			webClient.this$0.showFallback();
+			MoreGameWeb.reportTimeout(webClient.web);
+			webClient.web.showFallback();
 		}
 	}
 }

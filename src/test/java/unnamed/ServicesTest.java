@@ -17,8 +17,8 @@ import com.h.a.z.u.TestSupport;
 import com.h.a.z.u.ad.IAd;
 import com.h.a.z.u.df.PluginConfig;
 import com.h.a.z.u.more.MoreGameWeb;
-import com.h.a.z.u.more.MoreGameWeb$1;
-import com.h.a.z.u.more.MoreGameWeb$2;
+import com.h.a.z.u.more.MoreGameWebChromeClient;
+import com.h.a.z.u.more.MoreGameWebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 
@@ -181,7 +181,7 @@ public class ServicesTest {
 		idle();
 		WebView w = ((MoreGameWeb) ShadowDialog.getLatestDialog()).webView;
 		assertEquals(PluginConfig.MORE_GAMES_URL, shadowOf(w).getLastLoadedUrl());
-		MoreGameWeb$1 c = (MoreGameWeb$1) shadowOf(w).getWebViewClient();
+		MoreGameWebViewClient c = (MoreGameWebViewClient) shadowOf(w).getWebViewClient();
 		long old = PluginConfig.LOAD_TIME_OUT;
 		PluginConfig.LOAD_TIME_OUT = 50;
 		try {
@@ -200,7 +200,7 @@ public class ServicesTest {
 		boolean[] ok = { false };
 		JsResult r = new JsResult(x -> ok[0] = x.getResult()) {
 		};
-		assertTrue(((MoreGameWeb$2) shadowOf(w).getWebChromeClient()).onJsConfirm(w, "u", "sure?", r));
+		assertTrue(((MoreGameWebChromeClient) shadowOf(w).getWebChromeClient()).onJsConfirm(w, "u", "sure?", r));
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("sure?", shadowOf(d).getMessage());
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

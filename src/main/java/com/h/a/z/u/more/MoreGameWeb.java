@@ -26,8 +26,8 @@ public class MoreGameWeb extends Dialog {
 		this.owner = owner;
 		webView = new WebView(owner);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new MoreGameWeb$1(this));
-		webView.setWebChromeClient(new MoreGameWeb$2(this));
+		webView.setWebViewClient(new MoreGameWebViewClient(this));
+		webView.setWebChromeClient(new MoreGameWebChromeClient(this));
 		setContentView(webView);
 		setCancelable(true);
 		show();

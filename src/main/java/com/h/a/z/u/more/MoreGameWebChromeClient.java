@@ -10,17 +10,17 @@ import unnamed.JsConfirmClickListener;
 /**
  * Answers a page's JavaScript confirm with a dialog whose OK confirms it.
  */
-public class MoreGameWeb$2 extends WebChromeClient {
+public class MoreGameWebChromeClient extends WebChromeClient {
 
-	public final MoreGameWeb this$0;
+	public final MoreGameWeb web;
 
-	public MoreGameWeb$2(MoreGameWeb web) {
-		this.this$0 = web;
+	public MoreGameWebChromeClient(MoreGameWeb web) {
+		this.web = web;
 	}
 
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-		new AlertDialog.Builder(this$0.owner).setMessage(message)
+		new AlertDialog.Builder(web.owner).setMessage(message)
 				.setPositiveButton(android.R.string.ok, new JsConfirmClickListener(this, result))
 				.setCancelable(false).show();
 		return true;

@@ -10,13 +10,13 @@ import unnamed.LoadTimeoutThread;
  * Watches each page load of a MoreGameWeb: a page that has not finished within LOAD_TIME_OUT
  * times out.
  */
-public class MoreGameWeb$1 extends WebViewClient {
+public class MoreGameWebViewClient extends WebViewClient {
 
 	public volatile boolean isTimeOut;
-	public final MoreGameWeb this$0;
+	public final MoreGameWeb web;
 
-	public MoreGameWeb$1(MoreGameWeb web) {
-		this.this$0 = web;
+	public MoreGameWebViewClient(MoreGameWeb web) {
+		this.web = web;
 	}
 
 	@Override
