@@ -35,9 +35,9 @@ import unnamed.IncrementAchievementTask;
 import unnamed.InitTask;
 import unnamed.LeaderBoardTask;
 import unnamed.LoadFromCloudTask;
+import unnamed.NativePaymentResultForwarder;
 import unnamed.PauseTask;
 import unnamed.PaymentInitTask;
-import unnamed.PaymentResultForwarder2;
 import unnamed.ResumeTask;
 import unnamed.RevealAchievementTask;
 import unnamed.SaveToCloudTask;
@@ -70,7 +70,7 @@ public class Facade {
 
 	public boolean umengEnabled;
 	private ICompleteListener completeListener;
-	private IPaymentResult paymentCallback = new PaymentResultForwarder2();
+	private IPaymentResult paymentCallback = new NativePaymentResultForwarder();
 	private AbsPaymentAdaptor paymentAdaptor;
 	private ICloudService gameService;
 	private IAd ad;
@@ -184,7 +184,7 @@ public class Facade {
 		}
 		this.completeListener = completeListener;
 		this.umengEnabled = umengEnabled;
-		this.paymentCallback = new PaymentResultForwarder2();
+		this.paymentCallback = new NativePaymentResultForwarder();
 		this.paymentAdaptor = null;
 		this.xData = null;
 		PluginConfig.init(activity);

@@ -23,7 +23,7 @@ public final class TestSupport {
 		return StubServer.start(18090);
 	}
 
-	/** The native game's stand-in, which PaymentResultForwarder2 calls. */
+	/** The native game's stand-in, which NativePaymentResultForwarder calls. */
 	public static synchronized void loadNative() {
 		if (!nativeLoaded) {
 			System.load(System.getProperty("jniapi.lib"));

@@ -7,7 +7,7 @@ import com.h.a.z.u.f.IPaymentResult;
  * Sends payment outcomes to native code as codes: 0 success, 1 cancel, 2 failure, 3 timeout. Extra
  * arguments are dropped.
  */
-public final class PaymentResultForwarder2 implements IPaymentResult {
+public final class NativePaymentResultForwarder implements IPaymentResult {
 
     @Override
     public void onCancel(int requestId, Object... ext) {
