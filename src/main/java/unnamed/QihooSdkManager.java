@@ -109,21 +109,21 @@ public final class QihooSdkManager {
 		return defaultValue;
 	}
 
-	private QihooPayInfo buildPayInfo(String subject) {
+	private QihooPayInfo buildPayInfo(String amount) {
 		String uid = this.userInfo != null ? this.userInfo.getUserId() : null;
 		QihooPayInfo payInfo = new QihooPayInfo();
-		payInfo.setOrderId(uid);// 360 user id
-		payInfo.setProductName(subject);// price
-		payInfo.setDescription("1");
-		payInfo.setAppKey("item");// 道具名 ， 用于展示
-		payInfo.setUserId("100");
-		payInfo.setToken("https://openapi.360.cn/status.html");
-		payInfo.setPrice("qihoo");// 应用名称
+		payInfo.setQihooUserId(uid);// 360 user id
+		payInfo.setAmount(amount);// price
+		payInfo.setAppExt1("1");
+		payInfo.setProductName("item");// 道具名 ， 用于展示
+		payInfo.setProductId("100");
+		payInfo.setNotifyUri("https://openapi.360.cn/status.html");
+		payInfo.setAppName("qihoo");// 应用名称
 		// This needs a cached user, because getName and getUserId are called on userInfo directly.
-		payInfo.setCurrency(this.userInfo.getName());
-		payInfo.setNotifyUrl(this.userInfo.getUserId());
+		payInfo.setAppUserName(this.userInfo.getName());
+		payInfo.setAppUserId(this.userInfo.getUserId());
 		// Millis followed by a random number below 100000. For example, 1000 and 42 give "100042".
-		payInfo.setNotes("" + System.currentTimeMillis() + new Random().nextInt(100000));
+		payInfo.setAppOrderId("" + System.currentTimeMillis() + new Random().nextInt(100000));
 		return payInfo;
 	}
 
@@ -163,17 +163,17 @@ public final class QihooSdkManager {
 	protected Intent buildPayIntent(boolean orientation, QihooPayInfo mPayInfo) {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("screen_orientation", orientation);
-		bundle.putString("qihoo_user_id", mPayInfo.getOrderId());
-		bundle.putString("amount", mPayInfo.getProductName());
-		bundle.putString("product_name", mPayInfo.getAppKey());
-		bundle.putString("product_id", mPayInfo.getUserId());
-		bundle.putString("notify_uri", mPayInfo.getToken());
-		bundle.putString("app_name", mPayInfo.getPrice());
-		bundle.putString("app_user_name", mPayInfo.getCurrency());
-		bundle.putString("app_user_id", mPayInfo.getNotifyUrl());
-		bundle.putString("app_ext_1", mPayInfo.getSubject());
-		bundle.putString("app_ext_2", mPayInfo.getExtra());
-		bundle.putString("app_order_id", mPayInfo.getNotes());
+		bundle.putString("qihoo_user_id", mPayInfo.getQihooUserId());
+		bundle.putString("amount", mPayInfo.getAmount());
+		bundle.putString("product_name", mPayInfo.getProductName());
+		bundle.putString("product_id", mPayInfo.getProductId());
+		bundle.putString("notify_uri", mPayInfo.getNotifyUri());
+		bundle.putString("app_name", mPayInfo.getAppName());
+		bundle.putString("app_user_name", mPayInfo.getAppUserName());
+		bundle.putString("app_user_id", mPayInfo.getAppUserId());
+		bundle.putString("app_ext_1", mPayInfo.getAppExt1());
+		bundle.putString("app_ext_2", mPayInfo.getAppExt2());
+		bundle.putString("app_order_id", mPayInfo.getAppOrderId());
 		bundle.putInt("function_code", 1025);
 		Intent intent = new Intent(this.activity, ContainerActivity.class);
 		intent.putExtras(bundle);

@@ -1,25 +1,73 @@
 package com.h.a.z.u.f.qihoo;
 
 public class QihooPayInfo {
-    private String       orderId;
+    private String       qihooUserId;
+    private String       amount;
+    private String       productId;
+    private String       appExt1;
+    private String       appOrderId;
     private String       productName;
-    private String       price;
-    private String       currency;
-    private String       notifyUrl;
-    private String       subject;
-    private String       extra;
-    private String       notes;
-    private String       appKey;
+    private String       appName;
+    private String       appUserName;
+    private String       appUserId;
     private String       description;
     private String       userId;
-    private String       token;
+    private String       notifyUri;
 
-    public String getOrderId() {
-        return orderId;
+    public String getQihooUserId() {
+        return qihooUserId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
+    public void setQihooUserId(String qihooUserId) {
+        this.qihooUserId = qihooUserId;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getAppUserName() {
+        return appUserName;
+    }
+
+    public void setAppUserName(String appUserName) {
+        this.appUserName = appUserName;
+    }
+
+    public String getAppUserId() {
+        return appUserId;
+    }
+
+    public void setAppUserId(String appUserId) {
+        this.appUserId = appUserId;
+    }
+
+    public String getAppExt1() {
+        return appExt1;
+    }
+
+    public void setAppExt1(String appExt1) {
+        this.appExt1 = appExt1;
+    }
+
+    public String getAppExt2() {
+        return appOrderId;
+    }
+
+    public void setAppOrderId(String appOrderId) {
+        this.appOrderId = appOrderId;
     }
 
     public String getProductName() {
@@ -30,72 +78,24 @@ public class QihooPayInfo {
         this.productName = productName;
     }
 
-    public String getPrice() {
-        return extra;
+    public String getProductId() {
+        return productId;
     }
 
-    public void setPrice(String price) {
-        this.extra = price;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 
-    public String getCurrency() {
-        return notes;
+    public String getNotifyUri() {
+        return notifyUri;
     }
 
-    public void setCurrency(String currency) {
-        this.notes = currency;
+    public void setNotifyUri(String notifyUri) {
+        this.notifyUri = notifyUri;
     }
 
-    public String getNotifyUrl() {
-        return appKey;
-    }
-
-    public void setNotifyUrl(String notifyUrl) {
-        this.appKey = notifyUrl;
-    }
-
-    public String getSubject() {
-        return currency;
-    }
-
-    public void setDescription(String subject) {
-        this.currency = subject;
-    }
-
-    public String getExtra() {
-        return notifyUrl;
-    }
-
-    public void setNotes(String extra) {
-        this.notifyUrl = extra;
-    }
-
-    public String getAppKey() {
-        return subject;
-    }
-
-    public void setAppKey(String appKey) {
-        this.subject = appKey;
-    }
-
-    public String getUserId() {
-        return price;
-    }
-
-    public void setUserId(String userId) {
-        this.price = userId;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public String getNotes() {
-        return notifyUrl;
+    public String getAppOrderId() {
+        return appOrderId;
     }
 
 }
