@@ -16,7 +16,7 @@ class AccessTokenCallback implements IDispatcherCallback {
 	public void onFinished(String data) {
 		if (!QihooSdkManager.handleErrnoOf(manager, data)) {
 			PluginUtils.println(data);
-			manager.paymentInProgress = false;
+			manager.offlineMode = false;
 			manager.userInfo = null;
 			manager.accessToken = manager.parseAccessToken(data);
 

@@ -25,7 +25,7 @@ class OfflineLoginCallback implements IDispatcherCallback {
 			if (!TextUtils.isEmpty(mode) && mode.equals("offline")) {
 				PluginUtils.println("login success in offline mode");
 
-				manager.paymentInProgress = true;
+				manager.offlineMode = true;
 				PluginUtils.println(data);
 				if (QihooSdkManager.resultCallback != null) {
 					QihooSdkManager.resultCallback.onSuccess(manager.payId);

@@ -7,16 +7,16 @@ import com.h.a.z.u.f.qihoo.QihooPayInfo;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 
 class PayCallback implements IPaymentResult {
-	final QihooSdkManager resultCode;
+	final QihooSdkManager manager;
 	final IPaymentResult callback;
 	final int productCode;
-	final int productCount;
+	final int price;
 
-	PayCallback(QihooSdkManager resultCode, IPaymentResult cb, int code, int count) {
-		this.resultCode = resultCode;
+	PayCallback(QihooSdkManager manager, IPaymentResult cb, int code, int price) {
+		this.manager = manager;
 		callback = cb;
 		productCode = code;
-		productCount = count;
+		this.price = price;
 	}
 
 	@Override
@@ -35,11 +35,11 @@ class PayCallback implements IPaymentResult {
 
 	@Override
 	public void onSuccess(int code, Object... params) {
-		QihooPayInfo payInfo = resultCode.createPayInfo(productCount);
+		QihooPayInfo payInfo = manager.createPayInfo(price);
 
-		Intent intent = resultCode.buildPayIntent(resultCode.landscape, payInfo);
+		Intent intent = manager.buildPayIntent(manager.landscape, payInfo);
 		intent.putExtra("function_code", 1025);
-		Matrix.invokeActivity(resultCode.activity, intent, new ErrorCodeCallback(this));
+		Matrix.invokeActivity(manager.activity, intent, new ErrorCodeCallback(this));
 	}
 
 	@Override

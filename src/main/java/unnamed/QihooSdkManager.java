@@ -34,8 +34,8 @@ public final class QihooSdkManager {
 	protected static boolean offlineReady = true;
 	protected String accessToken = null;
 	private JSONObject config;
-	boolean paymentInProgress = false;
-	private int payType;
+	boolean offlineMode = false;
+	private int price;
 	int payId;
 	Activity activity;
 	
@@ -99,10 +99,10 @@ public final class QihooSdkManager {
 		// config must already be set by init, or this throws. Any positive value means true, and
 		// zero or negative means false. An absent key or an explicit -1 keeps defaultValue. For
 		// example, 2 gives true and 0 gives false.
-		int temp = this.config.optInt(key, -1);
-		if (temp != -1) {
+		int value = this.config.optInt(key, -1);
+		if (value != -1) {
 			defaultValue = true;
-			if (temp <= 0) {
+			if (value <= 0) {
 				defaultValue = false;
 			}
 		}
@@ -188,12 +188,12 @@ public final class QihooSdkManager {
 	}
 
 	
-	public void pay(int payId, int payType, IPaymentResult paymentResult) {
+	public void pay(int payId, int price, IPaymentResult paymentResult) {
 		// These are stored before login because a valid cached user makes login report success at
 		// once with this.payId.
 		this.payId = payId;
-		this.payType = payType;
-		this.login(new PayCallback(this, paymentResult, payId, payType));
+		this.price = price;
+		this.login(new PayCallback(this, paymentResult, payId, price));
 	}
 
 	
@@ -228,7 +228,7 @@ public final class QihooSdkManager {
 				// This static field is overwritten on every login, so an earlier pending result is
 				// replaced, even by null.
 				resultCallback = paymentResult;
-				this.paymentInProgress = false;
+				this.offlineMode = false;
 				Intent intent = this.buildLoginIntent(this.landscape);
 				IDispatcherCallback callback = this.loginCallback;
 				// The offline callback is used only when the config enables offline login.

@@ -7,16 +7,16 @@ import com.h.a.z.u.u.PluginUtils;
 
 class UserInfoDialogCallback implements UserInfoListener {
 	final QihooSdkManager manager;
-	final ProgressDialog dl;
+	final ProgressDialog dialog;
 
-	UserInfoDialogCallback(QihooSdkManager parent, ProgressDialog pd) {
+	UserInfoDialogCallback(QihooSdkManager parent, ProgressDialog dialog) {
 		manager = parent;
-		dl = pd;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onUserInfo(QihooUserInfo info) {
-		dl.dismiss();
+		dialog.dismiss();
 
 		if (info == null || !info.isValid()) {
 
