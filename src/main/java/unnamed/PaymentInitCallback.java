@@ -6,18 +6,18 @@ import com.h.a.z.u.f.AbsDKPaymentAdaptor;
 public class PaymentInitCallback implements Facade.ICallbackListener {
 
 	final AbsDKPaymentAdaptor adaptor;
-	final int payType;
+	final int normalSteps;
 	
-	public PaymentInitCallback(AbsDKPaymentAdaptor adaptor, int payType) {
+	public PaymentInitCallback(AbsDKPaymentAdaptor adaptor, int normalSteps) {
 		this.adaptor = adaptor;
-		this.payType = payType;
+		this.normalSteps = normalSteps;
 	}
 	
 	@Override
 	public void callback(String preferredProvider) {
-		// The offered provider is ignored. After the pay type is saved, payment is always
+		// The offered provider is ignored. After the normal steps are saved, payment is always
 		// initialised with "CM".
-		AbsDKPaymentAdaptor.saveNormalSteps(this.payType);
+		AbsDKPaymentAdaptor.saveNormalSteps(this.normalSteps);
 		Facade.Instance().initPayment("CM");
 	}
 	
