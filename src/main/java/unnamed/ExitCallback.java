@@ -17,7 +17,6 @@ class ExitCallback implements IDispatcherCallback {
 		try {
 			JSONObject json = new JSONObject(data);
 			int which = json.optInt("which", -1);
-			String label = json.optString("label");
 			switch (which) {
 			case 0:
 				break;

@@ -207,7 +207,7 @@ public final class QihooSdkManager {
 				this.config = new JSONObject(PluginConfig.getProperty("360", "{}"));
 				Matrix.init(activity);
 				if (this.readConfigFlag("autoLogin", false)) {
-					this.login((IPaymentResult)null);
+					this.login(null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -66,8 +66,6 @@ public class SdkHttpTask extends AsyncTask {
 
 	private static HttpResponse postRequest(final Context ctx, final String url, final ArrayList<NameValuePair> params) throws SSLHandshakeException, ClientProtocolException,
 			IOException {
-		HttpResponse response = null;
-		final boolean havaParameter = params != null ? true : false;
 		final String fixedUrl = url.replaceAll(" ", "%20");
 		final HttpClient httpClient = new DefaultHttpClient();
 		final HttpParams httpParams = httpClient.getParams();
@@ -77,16 +75,14 @@ public class SdkHttpTask extends AsyncTask {
 		final HttpPost httpPost = new HttpPost(fixedUrl);
 		httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 		httpPost.setHeader("Charset", "UTF-8");
-		if (havaParameter) {
+		if (params != null) {
 			final UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpPost.setEntity(formEntity);
 		}
-		response = httpClient.execute(httpPost);
-		return response;
+		return httpClient.execute(httpPost);
 	}
 
 	private static HttpResponse getRequest(final Context context, final String url) throws SSLHandshakeException, ClientProtocolException, IOException {
-		HttpResponse response = null;
 		final String fixedUrl = url.replaceAll(" ", "%20");
 		final HttpClient httpClient = new DefaultHttpClient();
         final HttpParams httpParams = httpClient.getParams();
@@ -97,8 +93,7 @@ public class SdkHttpTask extends AsyncTask {
 		httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
 
 		httpGet.setHeader("Charset", "UTF-8");
-		response = httpClient.execute(httpGet);
-		return response;
+		return httpClient.execute(httpGet);
 	}
 
 	// Retries up to three times until a body is read or the task is cancelled

@@ -92,7 +92,7 @@ public class PaymentAdaptor extends AbsPaymentAdaptor {
     @Override
     public boolean moreGame() {
         boolean ret;
-        if ((context != null)) {
+        if (context != null) {
             context.runOnUiThread(new MoreGameTask(this));
             ret = true;
         } else {
