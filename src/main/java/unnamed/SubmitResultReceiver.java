@@ -31,7 +31,7 @@ public class SubmitResultReceiver implements HttpHelper.IReceiveListener {
 			serverReply = (new String(response)).trim();
 		}
 		if (this.listener != null) {
-			this.listener.onResult(IMyCloud.SUBMIT_RESULT.pauseString(serverReply));
+			this.listener.onResult(IMyCloud.SUBMIT_RESULT.parseString(serverReply));
 		}
 	}
 

@@ -28,7 +28,7 @@ public class SubmitScoreReceiver implements HttpHelper.IReceiveListener {
 			serverReply = (new String(response)).trim();
 		}
 		if (this.listener != null) {
-			this.listener.onResult(IMyCloud.SUBMIT_RESULT.pauseString(serverReply));
+			this.listener.onResult(IMyCloud.SUBMIT_RESULT.parseString(serverReply));
 		}
 		// This flag is set after the listener runs, even when there is no listener. A listener
 		// that throws skips it.

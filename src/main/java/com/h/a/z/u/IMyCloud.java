@@ -20,7 +20,7 @@ public interface IMyCloud {
 		}
 
 		/** The result whose type the server's reply names; any other reply is a failure. */
-		public static SUBMIT_RESULT pauseString(String reply) {
+		public static SUBMIT_RESULT parseString(String reply) {
 			for (SUBMIT_RESULT result : values()) {
 				if (String.valueOf(result.type).equals(reply)) {
 					return result;

@@ -222,11 +222,11 @@ public class CloudTest {
 	}
 
 	@Test
-	public void pauseStringNamesResultOfReply() {
-		assertEquals(SUBMIT_RESULT.SUCCESS, SUBMIT_RESULT.pauseString("1"));
-		assertEquals(SUBMIT_RESULT.FAILURE, SUBMIT_RESULT.pauseString("0"));
-		assertEquals(SUBMIT_RESULT.FAILURE, SUBMIT_RESULT.pauseString("ok"));
-		assertEquals(SUBMIT_RESULT.FAILURE, SUBMIT_RESULT.pauseString(""));
+	public void parseStringNamesResultOfReply() {
+		assertEquals(SUBMIT_RESULT.SUCCESS, SUBMIT_RESULT.parseString("1"));
+		assertEquals(SUBMIT_RESULT.FAILURE, SUBMIT_RESULT.parseString("0"));
+		assertEquals(SUBMIT_RESULT.FAILURE, SUBMIT_RESULT.parseString("ok"));
+		assertEquals(SUBMIT_RESULT.FAILURE, SUBMIT_RESULT.parseString(""));
 	}
 
 	@Test

@@ -109,9 +109,9 @@ public class SdkHttpTask extends AsyncTask {
 				final String destUrl = params[0];
 				final HttpResponse response = sendRequest(context, destUrl);
 				if (response != null && !isCancelled() && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-					final HttpEntity entry = response.getEntity();
-					if (entry != null) {
-						final InputStream in = entry.getContent();
+					final HttpEntity entity = response.getEntity();
+					if (entity != null) {
+						final InputStream in = entity.getContent();
 						if (in != null) {
 							data = readStream(in);
 						}
