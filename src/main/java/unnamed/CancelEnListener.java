@@ -3,16 +3,16 @@ package unnamed;
 import android.content.DialogInterface;
 
 class CancelEnListener implements DialogInterface.OnClickListener {
-	final ExitDialogTask owner;
+	final ExitDialogTask task;
 
-	CancelEnListener(ExitDialogTask owner) {
-		this.owner = owner;
+	CancelEnListener(ExitDialogTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (owner.callback != null) {
-			owner.callback.callback("");
+		if (task.callback != null) {
+			task.callback.callback("");
 		}
 		dialog.dismiss();
 	}

@@ -3,16 +3,16 @@ package unnamed;
 import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnCancelListener {
-	final ExitDialogTask owner;
+	final ExitDialogTask task;
 
-	DismissListener(ExitDialogTask owner) {
-		this.owner = owner;
+	DismissListener(ExitDialogTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if (owner.callback != null) {
-			owner.callback.callback("");
+		if (task.callback != null) {
+			task.callback.callback("");
 		}
 	}
 }

@@ -6,16 +6,16 @@ import com.h.a.z.u.df.PluginConfig;
 import com.h.a.z.u.umeng.UMengHelper;
 
 class ExitConfirmEnListener implements DialogInterface.OnClickListener {
-	final ExitDialogTask owner;
+	final ExitDialogTask task;
 
-	ExitConfirmEnListener(ExitDialogTask owner) {
-		this.owner = owner;
+	ExitConfirmEnListener(ExitDialogTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		UMengHelper.onKillProcess(owner.owner);
-		owner.owner.finish();
+		UMengHelper.onKillProcess(task.owner);
+		task.owner.finish();
 
 		if (PluginConfig.getDB("QUIT", true)) {
 			System.exit(0);
